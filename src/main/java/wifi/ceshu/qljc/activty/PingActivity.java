@@ -71,13 +71,12 @@ public class PingActivity extends AdActivity {
     private int delayedCount = 0;
 
     /**
-     * Values above 1048576000 pin the needle at 288 degrees; below that the angle is 36/25 of the
-     * value, so 125 gives 180 and 200 gives 288. Nothing clamps values between 200 and 1048576000,
-     * so they produce angles past 288.
+     * Values above 200 pin the needle at 288 degrees; up to that the angle is 36/25 of the value,
+     * so 125 gives 180 and 200 gives 288.
      */
     private int calculateDegree(double speed) {
         int degree;
-        if (speed > 1048576000) {
+        if (speed > 200) {
             degree = 288;
         } else {
             degree = (int) ((36 * speed) / 25);
@@ -137,8 +136,10 @@ public class PingActivity extends AdActivity {
      * empty-input branch does with runOnUiThread.
      */
     private void startPing() {
-        topbar.w("PING");
-        topbar.r().setOnClickListener(v -> finish());
+        activity.runOnUiThread(() -> {
+            topbar.w("PING");
+            topbar.r().setOnClickListener(v -> finish());
+        });
 
         String ip = this.ip.getText().toString();
         // An empty address shows a prompt and returns before any lookup is attempted.

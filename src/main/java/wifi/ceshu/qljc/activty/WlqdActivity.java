@@ -36,16 +36,26 @@ import wifi.ceshu.qljc.ad.AdActivity;
  */
 public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.btnTest)
     QMUIAlphaImageButton btnTest;
-    @BindView
-    TextView tv1, tv2, tv3;
-    @BindView
-    ImageView iv1, iv2, iv3;
-    @BindView
-    FrameLayout bannerView, bannerView2;
+    @BindView(R.id.tv1)
+    TextView tv1;
+    @BindView(R.id.tv2)
+    TextView tv2;
+    @BindView(R.id.tv3)
+    TextView tv3;
+    @BindView(R.id.iv1)
+    ImageView iv1;
+    @BindView(R.id.iv2)
+    ImageView iv2;
+    @BindView(R.id.iv3)
+    ImageView iv3;
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+    @BindView(R.id.bannerView2)
+    FrameLayout bannerView2;
     private c wifiChecker;
 
     @Override
@@ -78,7 +88,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
         topBar.post((Runnable) this::requestLocationPermission);
     }
 
-    @OnClick
+    @OnClick(R.id.btnTest)
     public void startTest(View view) {
         startDetection();
     }

@@ -43,20 +43,23 @@ import wifi.ceshu.qljc.entity.LargeFileModel;
 public class WxorQQCleanupActivity extends AdActivity implements LargeFileAdapter.SelectAllListener {
 
     private final ArrayList<LargeFileModel> largeFiles = new ArrayList<>();
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.recyclerLargeFile)
     RecyclerView recyclerLargeFile;
-    @BindView
+    @BindView(R.id.clearBtn)
     Button clearBtn;
-    @BindView
+    @BindView(R.id.allCheck)
     QMUIAlphaImageButton allCheck;
-    @BindView
-    FrameLayout bannerView, bannerView2;
-    @BindView
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+    @BindView(R.id.bannerView2)
+    FrameLayout bannerView2;
+    @BindView(R.id.emptyView)
     QMUIEmptyView emptyView;
     private LargeFileAdapter adapter;
     int fileType = 1;
+    private boolean scanning = false;
 
     @Override
     protected int getLayoutId() {
@@ -280,15 +283,20 @@ public class WxorQQCleanupActivity extends AdActivity implements LargeFileAdapte
     }
 
     private void showFiles() {
+        scanning = false;
         adapter.Q(largeFiles);
         updateEmptyState();
     }
 
     /**
-     * largeFiles is cleared on the UI thread before the worker refills it; two scans started close
-     * together add into the same list.
+     * largeFiles is cleared on the UI thread before the worker refills it; a scan asked for while
+     * one runs is skipped, so two scans never add into the same list.
      */
     private void startScan() {
+        if (scanning) {
+            return;
+        }
+        scanning = true;
         largeFiles.clear();
         new Thread(() -> scanFiles()).start();
     }

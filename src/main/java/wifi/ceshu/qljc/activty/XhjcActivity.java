@@ -31,25 +31,31 @@ import wifi.ceshu.qljc.b.SignalAdapter;
  * opens an interstitial and the scan toggles when the ad closes.
  */
 public class XhjcActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.pan)
     ImageView pan;
-    @BindView
+    @BindView(R.id.curSpeed)
     TextView curSpeed;
-    @BindView
+    @BindView(R.id.iv1)
     ImageView iv1;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.startBtn)
     QMUIAlphaTextView startBtn;
-    @BindView
-    FrameLayout bannerView, bannerView2;
-    @BindView
+    @BindView(R.id.bannerView)
+    FrameLayout bannerView;
+    @BindView(R.id.bannerView2)
+    FrameLayout bannerView2;
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
-    TextView tv1, tv2, unit;
-    @BindView
+    @BindView(R.id.tv1)
+    TextView tv1;
+    @BindView(R.id.tv2)
+    TextView tv2;
+    @BindView(R.id.unit)
+    TextView unit;
+    @BindView(R.id.index)
     ImageView index;
-    @BindView
+    @BindView(R.id.iv2)
     ImageView iv2;
     SignalAdapter adapter;
     private Runnable scanRunnable;
@@ -132,11 +138,12 @@ public class XhjcActivity extends AdActivity {
                     handler.postDelayed(scanRunnable, period);
 
                     // The next tick is queued before the reading is added; when count reaches
-                    // totalTimes the loop ends by itself, but scanning remains true, so the next
-                    // ad close runs the stop branch.
+                    // totalTimes the loop ends by itself and scanning is cleared, so the next ad
+                    // close starts a new run.
                     addSignal(totalTimes);
                 } else {
                     count = 0;
+                    scanning = false;
                     startBtn.setText("开始检测");
                 }
 
@@ -186,7 +193,7 @@ public class XhjcActivity extends AdActivity {
         index.startAnimation(rotateAnimation);
     }
 
-    @OnClick
+    @OnClick(R.id.startBtn)
     public void onClick() {
         showInterstitial();
     }

@@ -26,9 +26,9 @@ import wifi.ceshu.qljc.entity.NetzixunModel;
  * News list that shows an interstitial on tap and opens the tapped article once the ad closes.
  */
 public class ZxListActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
     private NewsAdapter adapter = new NewsAdapter();
     int selectedPosition = -1;
