@@ -22,11 +22,6 @@ public class PolicyServer {
     public static HttpServer start(Path policyFile, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/getPolicy", exchange -> {
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                exchange.sendResponseHeaders(405, -1);
-                exchange.close();
-                return;
-            }
             Map<String, Object> answer = Map.of("code", 200, "obj", Map.of("privContent", Files.readString(policyFile)));
             byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

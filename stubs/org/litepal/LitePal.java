@@ -9,16 +9,13 @@ import org.w3c.dom.NodeList;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Stand-in for LitePal, which no registry serves: the database named in assets/litepal.xml, with
- * a table for each mapped class (named after the class, a column for each public field).
+ * a table for each mapped class (named after the class, a column for each public field, all of them String).
  */
 public class LitePal {
     private static Context context;
@@ -61,13 +58,7 @@ public class LitePal {
         return type.getSimpleName().toLowerCase(Locale.ROOT);
     }
 
-    static List<Field> columns(Class<?> type) {
-        List<Field> columns = new ArrayList<>();
-        for (Field field : type.getFields()) {
-            if (!Modifier.isStatic(field.getModifiers())) {
-                columns.add(field);
-            }
-        }
-        return columns;
+    static Field[] columns(Class<?> type) {
+        return type.getFields();
     }
 }

@@ -1,12 +1,11 @@
 package androidx.recyclerview.widget;
 
 /**
- * Stand-in for androidx's item animator. The stand-in RecyclerView redraws without animation.
+ * Stand-in for androidx's item animator. The stand-in RecyclerView redraws without animation, so
+ * there are no change animations to switch off.
  */
 public class SimpleItemAnimator {
-    private boolean supportsChangeAnimations = true;
 
     public void setSupportsChangeAnimations(boolean supportsChangeAnimations) {
-        this.supportsChangeAnimations = supportsChangeAnimations;
     }
 }

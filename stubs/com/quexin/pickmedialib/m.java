@@ -8,25 +8,18 @@ import android.net.Uri;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for pickmedialib's picker, over the system's document picker. A picked document that is
- * not a file is copied into the cache so that it has a path.
+ * Stand-in for pickmedialib's picker, over the system's document picker; a picked item's path is
+ * that of its file: URI.
  */
 public class m extends ActivityResultContract<n, o> {
-    private Context context;
     private n options;
 
     @Override
     public Intent createIntent(Context context, n options) {
-        this.context = context.getApplicationContext();
         this.options = options;
         return new Intent(Intent.ACTION_OPEN_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
@@ -49,22 +42,10 @@ public class m extends ActivityResultContract<n, o> {
         }
         for (Uri uri : uris) {
             if (items.size() < options.max) {
-                items.add(new MediaModel(toPath(uri)));
+                items.add(new MediaModel(uri.getPath()));
             }
         }
         return new o(resultCode == Activity.RESULT_OK, items);
     }
 
-    private String toPath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        File copy = new File(context.getCacheDir(), "picked_" + h_2.d());
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return copy.getPath();
-    }
 }

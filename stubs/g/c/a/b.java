@@ -24,19 +24,9 @@ public class b {
         return result.SSID;
     }
 
-    /** Security, from the capabilities. */
+    /** Security: the capabilities, such as [WPA2-PSK-CCMP][ESS]. */
     public String i() {
-        String capabilities = result.capabilities == null ? "" : result.capabilities;
-        if (capabilities.contains("SAE")) {
-            return "WPA3";
-        } else if (capabilities.contains("WPA2") || capabilities.contains("RSN")) {
-            return "WPA2";
-        } else if (capabilities.contains("WPA")) {
-            return "WPA";
-        } else if (capabilities.contains("WEP")) {
-            return "WEP";
-        }
-        return "OPEN";
+        return result.capabilities;
     }
 
     /** BSSID. */

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Stand-in for the WiFi scanner, over WifiManager and its broadcasts.
@@ -82,7 +83,7 @@ public class c {
     private List<b> scanResults() {
         String connectedBssid = wifiManager.getConnectionInfo().getBSSID();
         List<b> list = new ArrayList<>();
-        for (ScanResult result : wifiManager.getScanResults()) {
+        for (ScanResult result : Objects.requireNonNullElse(wifiManager.getScanResults(), List.<ScanResult>of())) {
             list.add(new b(result, result.BSSID != null && result.BSSID.equals(connectedBssid)));
         }
         return list;

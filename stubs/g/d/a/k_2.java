@@ -2,12 +2,12 @@ package g.d.a;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -65,10 +65,13 @@ public final class k_2 {
     }
 
     private static boolean isGranted(Context context, String permission) {
-        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return Environment.isExternalStorageManager();
+        boolean granted = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        if (!Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
+            return granted;
         }
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        // All-files access is an app op: the permission counts only while the op is left at default.
+        int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid, context.getPackageName());
+        return mode == AppOpsManager.MODE_DEFAULT ? granted : mode == AppOpsManager.MODE_ALLOWED;
     }
 
     /**

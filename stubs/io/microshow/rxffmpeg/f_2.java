@@ -1,8 +1,8 @@
 package io.microshow.rxffmpeg;
 
 /**
- * Stand-in for RxFFmpeg's subscriber: d() finished, e(progress %, time in us), g(message) failed,
- * onCancel() stopped; a() stops the ffmpeg process.
+ * Stand-in for RxFFmpeg's subscriber: d() finished, g(message) failed, onCancel() stopped; a()
+ * stops the ffmpeg process. This stand-in reports no progress to e.
  */
 public abstract class f_2 implements h.a.o.a {
     volatile Process process;

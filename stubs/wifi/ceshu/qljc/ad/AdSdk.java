@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public final class AdSdk {
 
-    public static void loadBanner(Activity activity, ViewGroup container) {
+    public static void loadBanner(ViewGroup container) {
         container.removeAllViews();
     }
 

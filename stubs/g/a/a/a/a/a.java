@@ -83,16 +83,18 @@ public abstract class a<T, VH extends RecyclerView.ViewHolder> extends RecyclerV
     @Override
     public void onBindViewHolder(VH holder, int position) {
         View itemView = holder.itemView;
-        if (itemClickListener != null) {
-            itemView.setOnClickListener(v -> itemClickListener.c(this, v, position));
-        }
-        if (itemLongClickListener != null) {
-            itemView.setOnLongClickListener(v -> itemLongClickListener.a(this, v, position));
-        }
-        if (childClickListener != null) {
-            for (int id : childClickViewIds) {
-                itemView.findViewById(id).setOnClickListener(v -> childClickListener.a(this, v, position));
+        itemView.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.c(this, v, position);
             }
+        });
+        itemView.setOnLongClickListener(v -> itemLongClickListener != null && itemLongClickListener.a(this, v, position));
+        for (int id : childClickViewIds) {
+            itemView.findViewById(id).setOnClickListener(v -> {
+                if (childClickListener != null) {
+                    childClickListener.a(this, v, position);
+                }
+            });
         }
         convert(holder, data.get(position));
     }

@@ -23,7 +23,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_article_detail;
+        return R.layout.privacy_ui;
     }
 
     @Override

@@ -11,8 +11,8 @@ import wifi.ceshu.qljc.base.BaseActivity;
 public abstract class AdActivity extends BaseActivity {
 
     protected void showBanners(ViewGroup bannerView, ViewGroup bannerView2) {
-        AdSdk.loadBanner(this, bannerView);
-        AdSdk.loadBanner(this, bannerView2);
+        AdSdk.loadBanner(bannerView);
+        AdSdk.loadBanner(bannerView2);
     }
 
     protected void loadBanner(ViewGroup bannerView, ViewGroup bannerView2) {

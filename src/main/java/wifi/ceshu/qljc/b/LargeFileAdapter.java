@@ -12,8 +12,7 @@ import qingjie.phone.zhushou.R;
 import wifi.ceshu.qljc.entity.LargeFileModel;
 
 /**
- * Files with a check box each; the listener hears whenever all items, or no longer all, are
- * checked.
+ * Files with a check box each; after each tap the listener hears whether all are checked.
  */
 public class LargeFileAdapter extends g.a.a.a.a.a<LargeFileModel, RecyclerView.ViewHolder> {
     private final List<LargeFileModel> selectedItems = new ArrayList<>();
@@ -54,15 +53,13 @@ public class LargeFileAdapter extends g.a.a.a.a.a<LargeFileModel, RecyclerView.V
         CheckBox check = holder.itemView.findViewById(R.id.cb_check);
         check.setChecked(selectedItems.contains(item));
         check.setOnClickListener(v -> {
-            boolean allBefore = selectedItems.size() == getItemCount();
             if (check.isChecked()) {
                 selectedItems.add(item);
             } else {
                 selectedItems.remove(item);
             }
-            boolean all = selectedItems.size() == getItemCount();
-            if (all != allBefore && selectAllListener != null) {
-                selectAllListener.onAllSelectedChanged(all);
+            if (selectAllListener != null) {
+                selectAllListener.onAllSelectedChanged(selectedItems.size() == getItemCount());
             }
         });
     }
