@@ -12,6 +12,7 @@ public class c {
     private final String host;
     private int timeout = 1000;
     private int delay = 1000;
+    private volatile boolean cancelled;
 
     private c(String host) {
         this.host = host;
@@ -47,11 +48,11 @@ public class c {
         return new g.f.a.e.c(reachable, (System.nanoTime() - start) / 1e6f);
     }
 
-    /** Pings every delay ms on a daemon thread, until an error stops it. */
+    /** Pings every delay ms on a daemon thread, until an error or f stops it. */
     public void h(b listener) {
         Thread thread = new Thread(() -> {
             try {
-                while (true) {
+                while (!cancelled) {
                     listener.b(i());
                     Thread.sleep(delay);
                 }
@@ -61,6 +62,10 @@ public class c {
         });
         thread.setDaemon(true);
         thread.start();
+    }
+
+    public void f() {
+        cancelled = true;
     }
 
     public interface b {

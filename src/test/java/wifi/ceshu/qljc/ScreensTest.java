@@ -119,7 +119,7 @@ public class ScreensTest {
         waitFor(() -> Integer.parseInt(text(ping, R.id.tv2)) >= 3 && Integer.parseInt(text(ping, R.id.tv3)) >= 2);
         assertTrue(text(ping, R.id.curSpeed).matches("\\d+\\.\\d\\d"));
         assertTrue(texts(ping.findViewById(R.id.topbar)).contains("PING"));
-        // The pings go on; with the screen gone they no longer reach the next tests' main looper.
+        // Destroying the screen stops its pings.
         controller.destroy();
     }
 

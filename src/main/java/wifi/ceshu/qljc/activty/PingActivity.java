@@ -69,6 +69,7 @@ public class PingActivity extends AdActivity {
     private int lastDegree = 0;
     private int sentCount = 0;
     private int delayedCount = 0;
+    private volatile c pinger;
 
     /**
      * Values above 200 pin the needle at 288 degrees; up to that the angle is 36/25 of the value,
@@ -159,7 +160,7 @@ public class PingActivity extends AdActivity {
         }
         int period = 100;
 
-        c pinger = c.j(ip);
+        pinger = c.j(ip);
         pinger.o(1000);
         pinger.p(period);
         pinger.h(new c.b() {
@@ -179,8 +180,7 @@ public class PingActivity extends AdActivity {
                         public void run() {
                             curSpeed.setText(String.format("%.2f", r.a()));
                             // The labels are tested from the highest threshold down, so the first
-                            // match wins. A value of 25 or less leaves the previous label
-                            // unchanged.
+                            // match wins.
                             if (r.a() > 200)
                                 xysd.setText("响应极慢");
                             else if (r.a() > 175)
@@ -191,7 +191,7 @@ public class PingActivity extends AdActivity {
                                 xysd.setText("响应块");
                             else if (r.a() > 75)
                                 xysd.setText("响应很块");
-                            else if (r.a() > 25)
+                            else
                                 xysd.setText("响应极块");
                             animateIndex(r.a());
 
@@ -240,6 +240,14 @@ public class PingActivity extends AdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pinger != null) {
+            pinger.f();
+        }
     }
 
 }

@@ -101,9 +101,8 @@ public class WifijsActivity extends AdActivity {
 
         accelIcon.postDelayed(showNodeRunnable = () -> showNodeStep(), 1000);
 
-        // Steps appear at 1 s, 4 s and 7 s. The 7 s runnable overwrites the reference to the 4 s
-        // one in the same field.
-        accelIcon.postDelayed(showLaterRunnable = () -> showOptimizeLabel(), 4000);
+        // Steps appear at 1 s, 4 s and 7 s.
+        accelIcon.postDelayed(showOptimizeRunnable = () -> showOptimizeLabel(), 4000);
         accelIcon.postDelayed(showLaterRunnable = () -> showFishLabel(), 7000);
         wifiname.setText(WifiNameUtil.getWifiName(activity));
         showBanners(bannerView, bannerView2);
@@ -125,6 +124,7 @@ public class WifijsActivity extends AdActivity {
 
     Runnable finishRunnable;
     Runnable showNodeRunnable;
+    Runnable showOptimizeRunnable;
     Runnable showLaterRunnable;
 
 
@@ -133,5 +133,8 @@ public class WifijsActivity extends AdActivity {
         super.onDestroy();
 // 清理资源
         accelIcon.removeCallbacks(finishRunnable);
+        accelIcon.removeCallbacks(showNodeRunnable);
+        accelIcon.removeCallbacks(showOptimizeRunnable);
+        accelIcon.removeCallbacks(showLaterRunnable);
     }
 }

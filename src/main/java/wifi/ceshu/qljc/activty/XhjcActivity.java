@@ -203,4 +203,10 @@ public class XhjcActivity extends AdActivity {
         super.onCreate(bundle);
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
