@@ -64,6 +64,7 @@ public class c {
         thread.start();
     }
 
+    /** Stops the pings started by h. */
     public void f() {
         cancelled = true;
     }
