@@ -17,7 +17,7 @@ public class RecyclerView extends FrameLayout {
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
     private final LinearLayout items;
-    private final m itemAnimator = new m();
+    private final SimpleItemAnimator itemAnimator = new SimpleItemAnimator();
     private FrameLayout scroller;
     private LinearLayoutManager layoutManager;
     private Adapter adapter;
@@ -42,7 +42,7 @@ public class RecyclerView extends FrameLayout {
         fill();
     }
 
-    public m getItemAnimator() {
+    public SimpleItemAnimator getItemAnimator() {
         return itemAnimator;
     }
 

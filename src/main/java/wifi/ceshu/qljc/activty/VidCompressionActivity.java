@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -160,7 +160,7 @@ public class VidCompressionActivity extends AdActivity {
         });
         recyclerVideo.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerVideo.setAdapter(adapter);
-        ((m) recyclerVideo.getItemAnimator()).Q(false);
+        ((SimpleItemAnimator) recyclerVideo.getItemAnimator()).setSupportsChangeAnimations(false);
 
         pickerLauncher = registerForActivityResult(new com.quexin.pickmedialib.m(),
                 result -> {
