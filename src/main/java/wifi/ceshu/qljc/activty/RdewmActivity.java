@@ -13,7 +13,6 @@ import java.util.HashMap;
 
 import qingjie.phone.zhushou.R;
 
-import wifi.ceshu.qljc.ViewIds;
 import wifi.ceshu.qljc.ad.AdActivity;
 
 public final class RdewmActivity extends AdActivity {
@@ -26,14 +25,14 @@ public final class RdewmActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).r().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).r().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        FrameLayout bannerView = (FrameLayout) findViewCached(ViewIds.bannerView);
-        FrameLayout bannerView2 = (FrameLayout) findViewCached(ViewIds.bannerView2);
+        FrameLayout bannerView = (FrameLayout) findViewCached(R.id.bannerView);
+        FrameLayout bannerView2 = (FrameLayout) findViewCached(R.id.bannerView2);
         showBanners(bannerView, bannerView2);
         this.showQrCode();
     }
@@ -45,7 +44,7 @@ public final class RdewmActivity extends AdActivity {
         System.out.println(message);
         // The address extra is encoded into an 800-pixel QR code drawn in the primary colour.
         Bitmap qrCodeBitmap = com.king.zxing.x.a.b(address, 800, ContextCompat.getColor(this, R.color.colorPrimary));
-        ((ImageView) findViewCached(ViewIds.qrCodeImage)).setImageBitmap(qrCodeBitmap);
+        ((ImageView) findViewCached(R.id.qrCodeImage)).setImageBitmap(qrCodeBitmap);
     }
 
     /**
