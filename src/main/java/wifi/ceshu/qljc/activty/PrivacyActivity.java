@@ -12,11 +12,9 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
 import l.f.i.p;
-import l.f.i.r;
 
 import qingjie.phone.zhushou.R;
 
@@ -95,7 +93,7 @@ public class PrivacyActivity extends BaseActivity {
         showLoading("加载中...");
         p request = p.n("api/getPolicy");
         request.d("umengid", "qingjie.phone.zhushou");
-        ((f_2) ((r) request).b(PolicyModel.class).g(h_2.c(this))).a(new h.a.m.g.a<PolicyModel>() {
+        request.b(PolicyModel.class).g(h_2.c(this)).a(new h.a.m.g.a<PolicyModel>() {
             @Override
             public void c(PolicyModel model) {
                 hideLoading();
@@ -109,8 +107,7 @@ public class PrivacyActivity extends BaseActivity {
                             // The HTML is first turned into text by Html.fromHtml and then loaded
                             // as text/html, so tags are removed and only entity-decoded text is
                             // passed to the WebView.
-                            CharSequence charSequence = Html.fromHtml(htmlString);
-                            htmlString = charSequence.toString();
+                            htmlString = Html.fromHtml(htmlString).toString();
                             webView.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
                             return;
                         }

@@ -16,7 +16,7 @@ import qingjie.phone.zhushou.R;
 import wifi.ceshu.qljc.ad.AdActivity;
 
 public final class RdewmActivity extends AdActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -40,8 +40,7 @@ public final class RdewmActivity extends AdActivity {
 
     private final void showQrCode() {
         String address = getIntent().getStringExtra("address");
-        String message = "WaitingConnection: " + address;
-        System.out.println(message);
+        System.out.println("WaitingConnection: " + address);
         // The address extra is encoded into an 800-pixel QR code drawn in the primary colour.
         Bitmap qrCodeBitmap = com.king.zxing.x.a.b(address, 800, ContextCompat.getColor(this, R.color.colorPrimary));
         ((ImageView) findViewCached(R.id.qrCodeImage)).setImageBitmap(qrCodeBitmap);
@@ -53,10 +52,10 @@ public final class RdewmActivity extends AdActivity {
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

@@ -2,7 +2,6 @@ package wifi.ceshu.qljc.activty;
 
 import android.annotation.SuppressLint;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -18,7 +17,6 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.d_2;
 import com.quexin.pickmedialib.h_2;
 import com.quexin.pickmedialib.k_2;
 import com.quexin.pickmedialib.n;
@@ -69,7 +67,7 @@ public class VidCompressionActivity extends AdActivity {
     protected void initViews() {
         topBar.w("视频压缩");
         topBar.r().setOnClickListener(this::onBackClick);
-        showBanners(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanners(bannerView, findViewById(R.id.bannerView2));
 
         initRecycler();
     }
@@ -78,7 +76,6 @@ public class VidCompressionActivity extends AdActivity {
         super.onDestroy();
         // Disposing the running FFmpeg subscriber stops its callbacks from reaching this activity
         // after it has been destroyed.
-        h.a.o.a compressTask = this.compressTask;
         if (compressTask != null) {
             compressTask.a();
         }
@@ -86,17 +83,16 @@ public class VidCompressionActivity extends AdActivity {
 
     private void showResultDialog() {
         hideLoading();
-        d_2<b.a> builder = new b.a(this);
+        b.a builder = new b.a(this);
         // The result dialog cannot be cancelled or dismissed by touching outside it; the confirm
         // button both closes it and finishes the activity.
         builder.t(false);
-        ((b.a) (builder)).u(false);
-        b.a qMUIDialogBuilder = (b.a) builder;
-        qMUIDialogBuilder.B("压缩结束，" + successCount + "个压缩成功，" + failCount + "个压缩失败!");
-        qMUIDialogBuilder.c("确定", (dialog, index) -> {
+        builder.u(false);
+        builder.B("压缩结束，" + successCount + "个压缩成功，" + failCount + "个压缩失败!");
+        builder.c("确定", (dialog, index) -> {
             onDialogConfirm(dialog, index);
         });
-        qMUIDialogBuilder.v();
+        builder.v();
     }
 
     private void startCompression() {

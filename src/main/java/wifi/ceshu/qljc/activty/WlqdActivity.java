@@ -85,7 +85,7 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
     }
 
     private void scheduleLocationRequest() {
-        topBar.post((Runnable) this::requestLocationPermission);
+        topBar.post(this::requestLocationPermission);
     }
 
     @OnClick(R.id.btnTest)
