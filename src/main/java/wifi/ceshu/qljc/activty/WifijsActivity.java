@@ -103,7 +103,7 @@ public class WifijsActivity extends AdActivity {
 
         // Steps appear at 1 s, 4 s and 7 s.
         accelIcon.postDelayed(showOptimizeRunnable = () -> showOptimizeLabel(), 4000);
-        accelIcon.postDelayed(showLaterRunnable = () -> showFishLabel(), 7000);
+        accelIcon.postDelayed(showFishRunnable = () -> showFishLabel(), 7000);
         wifiname.setText(WifiNameUtil.getWifiName(activity));
         showBanners(bannerView, bannerView2);
     }
@@ -125,7 +125,7 @@ public class WifijsActivity extends AdActivity {
     Runnable finishRunnable;
     Runnable showNodeRunnable;
     Runnable showOptimizeRunnable;
-    Runnable showLaterRunnable;
+    Runnable showFishRunnable;
 
 
     @Override
@@ -135,6 +135,6 @@ public class WifijsActivity extends AdActivity {
         accelIcon.removeCallbacks(finishRunnable);
         accelIcon.removeCallbacks(showNodeRunnable);
         accelIcon.removeCallbacks(showOptimizeRunnable);
-        accelIcon.removeCallbacks(showLaterRunnable);
+        accelIcon.removeCallbacks(showFishRunnable);
     }
 }

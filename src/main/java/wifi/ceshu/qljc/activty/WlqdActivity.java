@@ -99,10 +99,10 @@ public class WlqdActivity extends AdActivity implements d_2, e_2, f_2 {
      */
     private void startDetection() {
         btnTest.setEnabled(false);
-        Animation stupid_rotate = AnimationUtils.loadAnimation(context, R.anim.rotate_anim);
-        iv1.startAnimation(stupid_rotate);
-        iv2.startAnimation(stupid_rotate);
-        iv3.startAnimation(stupid_rotate);
+        Animation rotate = AnimationUtils.loadAnimation(context, R.anim.rotate_anim);
+        iv1.startAnimation(rotate);
+        iv2.startAnimation(rotate);
+        iv3.startAnimation(rotate);
         iv1.setVisibility(View.VISIBLE);
         iv2.setVisibility(View.VISIBLE);
         iv3.setVisibility(View.VISIBLE);
